@@ -1,29 +1,38 @@
 package app.quote;
 
-import a2.m_2;
-import a2.n_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import b2.k_2;
-import b2.p_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 public class RequestQueueManager {
 
     public static RequestQueueManager instance;
-    public n_2 requestQueue;
+    public RequestQueue requestQueue;
     public static Context appContext;
 
     public RequestQueueManager(Context context) {
         appContext = context;
         requestQueue = getRequestQueue();
-        new k_2(requestQueue,
-                new k_2.a_2() {
+        new ImageLoader(requestQueue,
+                new ImageLoader.ImageCache() {
                     private final LruCache<String, Bitmap>
                             //The cache implementation
                             cache = new LruCache<String, Bitmap>(20);
+
+                    @Override
+                    public Bitmap getBitmap(String url) {
+                        return cache.get(url);
+                    }
+
+                    @Override
+                    public void putBitmap(String url, Bitmap bitmap) {
+                        cache.put(url, bitmap);
+                    }
 
                 });
     }
@@ -39,16 +48,16 @@ public class RequestQueueManager {
         return instance;
     }
 
-    public <T> void addToRequestQueue(m_2<T> req) {
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        getRequestQueue().add(req);
     }
 
     /**
      * Built lazily from the application context of appContext rather than from appContext itself.
      */
-    public n_2 getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = p_2.a(appContext.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
         return requestQueue;
     }

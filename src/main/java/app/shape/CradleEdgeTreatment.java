@@ -1,12 +1,12 @@
 package app.shape;
 
-import i4.f_2;
-import i4.m_2;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * Edge treatment that cuts a cradle into the edge it is applied to.
  */
-public class CradleEdgeTreatment extends f_2 implements Cloneable {
+public class CradleEdgeTreatment extends EdgeTreatment implements Cloneable {
 
   public float fabCradleRoundedCornerRadius;
   public float fabCradleMargin;
@@ -85,11 +85,11 @@ public class CradleEdgeTreatment extends f_2 implements Cloneable {
    * interpolation scales the cradle from flat at 0 to full depth at 1.
    */
   @Override
-  public void b(float length, float center, float interpolation, m_2 shapePath) {
+  public void getEdgePath(float length, float center, float interpolation, ShapePath shapePath) {
 
     // A zero diameter yields no cradle: only the call with the full length is made.
     if (fabDiameter == 0) {
-      shapePath.m(length, 0);
+      shapePath.lineTo(length, 0);
       return;
     }
 
@@ -108,7 +108,7 @@ public class CradleEdgeTreatment extends f_2 implements Cloneable {
     // Once the blended offset reaches the cradle radius, the cradle has no depth and the edge
     // stays flat. This always happens at interpolation 0, where the ratio is exactly 1.
     if ((verticalOffset / (fabDistance / 2f)) >= 1f) {
-      shapePath.m(length, 0);
+      shapePath.lineTo(length, 0);
       return;
     }
 
@@ -143,8 +143,8 @@ public class CradleEdgeTreatment extends f_2 implements Cloneable {
     cradleAngleLeft = 90f - theta + numOfPoints;
 
     //Leftmost Line and Rounded Corner
-    shapePath.m(left, 0);
-    shapePath.a(left - scaledRoundedCornersRadius, 0.0f,
+    shapePath.lineTo(left, 0);
+    shapePath.addArc(left - scaledRoundedCornersRadius, 0.0f,
             left + scaledRoundedCornersRadius, 0 + scaledRoundedCornersRadius * 2, 270.0f, theta);
 
     if (isTopCircular) {
@@ -161,7 +161,7 @@ public class CradleEdgeTreatment extends f_2 implements Cloneable {
 
       //Circle To The Left
       float xOffsetLeft = cradleStartOffset - (fabDistance / 2f);
-      shapePath.a(xOffsetLeft, -(fabCradleRoundedCornerRadiusHr1 + firstScaledVerticalOffset),
+      shapePath.addArc(xOffsetLeft, -(fabCradleRoundedCornerRadiusHr1 + firstScaledVerticalOffset),
               xOffsetLeft + (fabCradleRoundedCornerRadiusHr1 + fabCradleMarginHr),
               firstScaledVerticalOffset + fabCradleRoundedCornerRadiusHr1,
               180 - cradleAngleLeft, (2.0f * cradleAngleLeft - 180f) / 2f);
@@ -169,7 +169,7 @@ public class CradleEdgeTreatment extends f_2 implements Cloneable {
       //Closing Line
       xOffsetLeft = cradleStartOffset + (fabDistance / 2f);
       // xOffsetLeft now holds the right end of the cradle, not the left.
-      shapePath.m(xOffsetLeft - (fabCradleRoundedCornerRadiusHr1 / 2f +
+      shapePath.lineTo(xOffsetLeft - (fabCradleRoundedCornerRadiusHr1 / 2f +
               firstScaledVerticalOffset), firstScaledVerticalOffset + fabCradleRoundedCornerRadiusHr1);
 
       //Circle To The Right
@@ -179,15 +179,15 @@ public class CradleEdgeTreatment extends f_2 implements Cloneable {
       point3 = new float[]{90f, cradleAngleLeft - 90f};
     }
 
-    shapePath.a(
+    shapePath.addArc(
             point1[0],
             point1[1],
             point2[0], point2[1], point3[0], point3[1]);
 
     //Rightmost Line and Rounded Corner
-    shapePath.a(right - scaledRoundedCornersRadius, 0.0f,
+    shapePath.addArc(right - scaledRoundedCornersRadius, 0.0f,
             right + scaledRoundedCornersRadius, 0 + scaledRoundedCornersRadius * 2,
             270.0f - theta, theta);
-    shapePath.m(length, 0);
+    shapePath.lineTo(length, 0);
   }
 }
