@@ -21,8 +21,9 @@ public class ProverbServer {
     public static final int PORT = 8765;
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
-        System.out.println("Proverbs server on port " + (args.length > 0 ? args[0] : PORT));
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        start(port);
+        System.out.println("Proverbs server on port " + port);
     }
 
     public static HttpServer start(int port) throws IOException {
