@@ -14,9 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.riantz.pazhamchollukal.R;
-
-import f2.i_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -31,10 +32,10 @@ public class FilterableProverbAdapter extends BaseAdapter {
     public Context context;
     public ArrayList items;
     public ArrayList<Proverb> allItems=null;
-    public n2.a_2 adHelper;
+    public InterstitialAd adHelper;
     public Activity activity;
 
-    public FilterableProverbAdapter(Context context, ArrayList<Proverb> items, n2.a_2 adHelper,Activity activity) {
+    public FilterableProverbAdapter(Context context, ArrayList<Proverb> items, InterstitialAd adHelper,Activity activity) {
         this.context = context;
         // items is the caller's list itself, so filter clears and refills the caller's list too.
         // Anything added to it later is not in allItems and vanishes on the next filter.
@@ -45,11 +46,11 @@ public class FilterableProverbAdapter extends BaseAdapter {
         this.activity = activity;
     }
 
-    public static n2.a_2 getAdHelper(FilterableProverbAdapter adapter) {
+    public static InterstitialAd getAdHelper(FilterableProverbAdapter adapter) {
         return adapter.adHelper;
     }
 
-    public static n2.a_2 setAdHelper(FilterableProverbAdapter adapter, n2.a_2 adHelper) {
+    public static InterstitialAd setAdHelper(FilterableProverbAdapter adapter, InterstitialAd adHelper) {
         adapter.adHelper = adHelper;
         return adHelper;
     }
@@ -120,17 +121,17 @@ public class FilterableProverbAdapter extends BaseAdapter {
                 // A long press copies the bare text on every path, unlike the copy button.
                 // Returning false reports the event as not consumed.
                 if(adHelper != null) {
-                    adHelper.d(getActivity(FilterableProverbAdapter.this));
-                    adHelper.b(new i_2() {
+                    adHelper.show(getActivity(FilterableProverbAdapter.this));
+                    adHelper.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                            // Clearing the shared field sends every later long press, in any row,
                            // straight to the direct copy.
                            adHelper = null;
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             ClipboardManager clipboard = (ClipboardManager) getContext(FilterableProverbAdapter.this).getSystemService(Context.CLIPBOARD_SERVICE);
                             ClipData clip = ClipData.newPlainText("stringValue", proverb.getText());
                             clipboard.setPrimaryClip(clip);
@@ -138,7 +139,7 @@ public class FilterableProverbAdapter extends BaseAdapter {
                         }
 
                         @Override
-                        public void c(f2.a_2 error) {
+                        public void onAdFailedToShowFullScreenContent(AdError error) {
                             ClipboardManager clipboard = (ClipboardManager) getContext(FilterableProverbAdapter.this).getSystemService(Context.CLIPBOARD_SERVICE);
                             ClipData clip = ClipData.newPlainText("stringValue", proverb.getText());
                             clipboard.setPrimaryClip(clip);

@@ -12,10 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.riantz.pazhamchollukal.MainActivity;
 import com.riantz.pazhamchollukal.R;
-
-import f2.i_2;
 
 import java.util.List;
 import java.util.Random;
@@ -26,12 +27,12 @@ import java.util.Random;
  */
 public class ProverbListAdapter extends RecyclerView.Adapter<ProverbListAdapter.ProverbViewHolder> {
 
-    public n2.a_2 adHelper;
+    public InterstitialAd adHelper;
     public List<Aksharam> items;
     public Context context;
     public Activity activity;
 
-    public ProverbListAdapter(Context context, List<Aksharam> items, n2.a_2 adHelper, Activity activity) {
+    public ProverbListAdapter(Context context, List<Aksharam> items, InterstitialAd adHelper, Activity activity) {
         this.context = context;
         this.items = items;
         this.adHelper = adHelper;
@@ -75,20 +76,20 @@ public class ProverbListAdapter extends RecyclerView.Adapter<ProverbListAdapter.
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Every path ends by opening MainActivity: after b or c on the callback, or at
+                // Every path ends by opening MainActivity: after the dismissed or failed callback, or at
                 // once when adHelper is null.
                 if(adHelper != null) {
-                    adHelper.d(getActivity(ProverbListAdapter.this));
-                    adHelper.b(new i_2() {
+                    adHelper.show(getActivity(ProverbListAdapter.this));
+                    adHelper.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // Clearing the shared field sends every later tap, on any tile,
                             // straight to the else branch.
                             adHelper = null;
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Failures while starting the activity are printed and swallowed, so a
                             // tap never crashes the list.
                             try {
@@ -101,7 +102,7 @@ public class ProverbListAdapter extends RecyclerView.Adapter<ProverbListAdapter.
                         }
 
                         @Override
-                        public void c(f2.a_2 error) {
+                        public void onAdFailedToShowFullScreenContent(AdError error) {
                             try {
                                 Intent intent = new Intent(getContext(ProverbListAdapter.this), MainActivity.class);
                                 intent.putExtra("aksharam", proverb.getLetter());

@@ -21,6 +21,7 @@ import app.quote.ProverbListAdapter;
 import app.quote.RequestQueueManager;
 
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.json.JSONObject;
 
@@ -32,12 +33,12 @@ import java.util.ArrayList;
  */
 public class MainActivity extends Activity {
 
-    public n2.a_2 adHelper;
+    public InterstitialAd adHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adHelper = new n2.a_2();
+        adHelper = new InterstitialAd();
         String aksharam = getIntent().getStringExtra("aksharam");
         if (aksharam == null) {
             ArrayList<Aksharam> items = new ArrayList<>();

@@ -1,5 +1,5 @@
 // Stand-in for the ad library's ad error: ads are not rebuilt here, and nothing reads the error.
-package f2;
+package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
 }
