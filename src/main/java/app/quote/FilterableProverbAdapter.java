@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -102,7 +101,6 @@ public class FilterableProverbAdapter extends BaseAdapter {
         View v;
         v = View.inflate(context, R.layout.items_lv, null);
 
-        RelativeLayout description = (RelativeLayout) v.findViewById(R.id.rl_items);
         TextView textViewSubhashitham = (TextView) v.findViewById(R.id.tv_subhashitham);
         TextView textViewInitial = (TextView) v.findViewById(R.id.tv_initial);
         ImageButton copy = v.findViewById(R.id.copy);

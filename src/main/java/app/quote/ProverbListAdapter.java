@@ -61,12 +61,12 @@ public class ProverbListAdapter extends RecyclerView.Adapter<ProverbListAdapter.
     @Override
     public void onBindViewHolder(final ProverbViewHolder holder, int position) {
 
-        final Aksharam proverb = items.get(position);
+        final Aksharam aksharam = items.get(position);
         Typeface typeface = Typeface.createFromAsset(context.getAssets(),"fonts/Chilanka-Regular.ttf");
         holder.textView.setTypeface(typeface);
         // The letter must name a string resource. getIdentifier returns 0 when none matches, and
         // setText with 0 throws Resources.NotFoundException.
-        holder.textView.setText(context.getResources().getIdentifier(proverb.getLetter(), "string", context.getPackageName()));
+        holder.textView.setText(context.getResources().getIdentifier(aksharam.getLetter(), "string", context.getPackageName()));
         Random rnd = new Random();
         // Each bind picks a new opaque colour, so a tile's background changes whenever it is
         // rebound. Each channel falls in 0 to 254.
@@ -94,7 +94,7 @@ public class ProverbListAdapter extends RecyclerView.Adapter<ProverbListAdapter.
                             // tap never crashes the list.
                             try {
                                 Intent intent = new Intent(getContext(ProverbListAdapter.this), MainActivity.class);
-                                intent.putExtra("aksharam", proverb.getLetter());
+                                intent.putExtra("aksharam", aksharam.getLetter());
                                 getContext(ProverbListAdapter.this).startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -105,7 +105,7 @@ public class ProverbListAdapter extends RecyclerView.Adapter<ProverbListAdapter.
                         public void onAdFailedToShowFullScreenContent(AdError error) {
                             try {
                                 Intent intent = new Intent(getContext(ProverbListAdapter.this), MainActivity.class);
-                                intent.putExtra("aksharam", proverb.getLetter());
+                                intent.putExtra("aksharam", aksharam.getLetter());
                                 getContext(ProverbListAdapter.this).startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -115,7 +115,7 @@ public class ProverbListAdapter extends RecyclerView.Adapter<ProverbListAdapter.
                 } else {
                     try {
                         Intent intent = new Intent(getContext(ProverbListAdapter.this), MainActivity.class);
-                        intent.putExtra("aksharam", proverb.getLetter());
+                        intent.putExtra("aksharam", aksharam.getLetter());
                         getContext(ProverbListAdapter.this).startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
